@@ -39,21 +39,6 @@ public class Join implements Listener {
 			p.kickPlayer(this.pl.prefix + "§cDas Spiel laüft bereits.");
 		}
 
-		if (!p.hasPlayedBefore()) {
-			if (Bukkit.getOnlinePlayers().size() == 2) {
-				this.pl.lobbycd.startlobbycountdown();
-			}
-			if (this.pl.status == GameManager.GAME || this.pl.status == GameManager.SCHUTZ
-					|| this.pl.status == GameManager.RESTART) {
-				p.kickPlayer(this.pl.prefix + "§cDas Spiel laüft bereits.");
-			}
-			e.setJoinMessage(
-					this.pl.prefix + "§9" + p.getName() + " §7hat §7§oSuperJump §7betreten.");
-			onjointeleport(p);
-			pl.players.add(p);
-
-		}
-
 		e.setJoinMessage(this.pl.prefix + "§9" + p.getName() + " §7hat §7§oSuperJump §7betreten.");
 		onjointeleport(p);
 		this.pl.players.add(p);

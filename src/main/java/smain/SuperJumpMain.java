@@ -22,9 +22,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class SuperJumpMain extends JavaPlugin {
 
 	/**
-	 * These files are read when the plugin object is created, before loadcfg runs in onEnable.
-	 * Defaults written by loadcfg reach these fields only on the next start.
+	 * loadcfg writes the defaults before these files are read when the plugin object is created,
+	 * so the fields here and in the countdowns hold them on a first start too.
 	 */
+	{
+		loadcfg();
+	}
+
 	File file = new File("plugins/SuperJump/einstellungen.yml");
 	FileConfiguration cfg = YamlConfiguration.loadConfiguration(this.file);
 	
@@ -89,8 +93,6 @@ public class SuperJumpMain extends JavaPlugin {
 
 	public void onEnable() {
 
-		// loadcfg runs first so the three YAML files exist with defaults.
-		loadcfg();
 		try {
 			MySQL.connect();
 			// The column names must match the statements in SQLStats.
@@ -110,7 +112,6 @@ public class SuperJumpMain extends JavaPlugin {
 		new Join(this);
 		new ChatEvent(this);
 		new ServerPingEvent(this);
-		new GUI(this);
 		
 		// joinable and status are set only after listeners and commands are in place.
 		joinable = true;

@@ -76,8 +76,8 @@ public class lobbycd {
 	        {
 	          if (plugin.players.size() >= plugin.Min_Players)
 	          {
-	            // Players in ingame go to the spawn at keys suffixed 3 and get a scoreboard
-	            // update. Players in ingame2 go to the keys suffixed 4 without one.
+	            // Players in ingame go to the spawn at keys suffixed 3 and players in ingame2 to
+	            // the keys suffixed 4; both get a scoreboard update.
 	            for (Player blau : plugin.ingame) {
 			    	 onblau(blau);
                      ScoreboardManager.updateScoreboard(blau);
@@ -85,16 +85,17 @@ public class lobbycd {
 	            
 	            for (Player rot : plugin.ingame2) {
 			    	onrot(rot);
+			    	ScoreboardManager.updateScoreboard(rot);
 			    }
 	            for (Player all : Bukkit.getOnlinePlayers())
 	            {
 	              all.sendMessage(plugin.prefix + "§7Das Spiel startet nun.");
 	              all.getInventory().clear();
 	              all.setLevel(0);
-	              Bukkit.getScheduler().cancelTask(task1);
-	              plugin.schutzcd.startschutzcountdown();
-	              plugin.status = GameManager.SCHUTZ;
 	            }
+	            Bukkit.getScheduler().cancelTask(task1);
+	            plugin.schutzcd.startschutzcountdown();
+	            plugin.status = GameManager.SCHUTZ;
 	            
 	          }
 	          else

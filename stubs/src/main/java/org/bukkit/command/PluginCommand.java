@@ -1,0 +1,21 @@
+/* Stand-in for the Bukkit API: a command that plugin.yml declares. */
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+	private CommandExecutor executor;
+
+	public PluginCommand(String name) {
+		super(name);
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public void execute(CommandSender sender, String label, String[] args) {
+		if (executor == null || !executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage("/" + getName());
+		}
+	}
+}

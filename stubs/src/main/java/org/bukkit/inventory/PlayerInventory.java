@@ -1,15 +1,13 @@
-/* Stand-in for the Bukkit API: a player's own inventory with its armour. */
+/* Stand-in for the Bukkit API: a player's own inventory. */
 package org.bukkit.inventory;
 
 public class PlayerInventory extends Inventory {
-
-	private ItemStack[] armor = new ItemStack[4];
 
 	public PlayerInventory() {
 		super(36, "container.inventory");
 	}
 
+	/** Armour is not modelled: a player on the stand-in never wears any. */
 	public void setArmorContents(ItemStack[] items) {
-		armor = items == null ? new ItemStack[4] : items;
 	}
 }

@@ -7,6 +7,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -38,7 +39,8 @@ public class PluginDescriptionFile {
 	}
 
 	public Set<String> getCommands() {
-		return map.containsKey("commands") ? ((Map<?, ?>) map.get("commands")).keySet().stream().map(String::valueOf)
-				.collect(java.util.stream.Collectors.toSet()) : Set.of();
+		return map.containsKey("commands")
+				? ((Map<?, ?>) map.get("commands")).keySet().stream().map(String::valueOf).collect(Collectors.toSet())
+				: Set.of();
 	}
 }

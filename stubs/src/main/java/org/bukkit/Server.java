@@ -102,17 +102,12 @@ public class Server {
 				Inventory inv = p.getOpenInventory() == null ? p.getInventory() : p.getOpenInventory();
 				pluginManager.callEvent(new InventoryClickEvent(p, inv, inv.getItem(Integer.parseInt(a[2]))));
 			}
-			case "break" -> {
+			case "break", "place" -> {
+				Player p = player(a[1]);
 				Block b = block(a, 2);
-				if (!pluginManager.callEvent(new BlockBreakEvent(player(a[1]))).isCancelled()) {
-					b.setType(Material.AIR);
-				}
-				out.println("[server] block " + rest(a, 2) + " is " + b.getType());
-			}
-			case "place" -> {
-				Block b = block(a, 2);
-				if (!pluginManager.callEvent(new BlockPlaceEvent(player(a[1]))).isCancelled()) {
-					b.setType(Material.valueOf(a[5]));
+				boolean place = a[0].equals("place");
+				if (!pluginManager.callEvent(place ? new BlockPlaceEvent(p) : new BlockBreakEvent(p)).isCancelled()) {
+					b.setType(place ? Material.valueOf(a[5]) : Material.AIR);
 				}
 				out.println("[server] block " + a[2] + " " + a[3] + " " + a[4] + " is " + b.getType());
 			}

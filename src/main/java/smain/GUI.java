@@ -32,7 +32,10 @@ public class GUI implements CommandExecutor, Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-		// The cast assumes a player sent the command.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(this.plugin.prefix + "§cNur Spieler können den Befehl nutzen.");
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if (cmd.getName().equalsIgnoreCase("setup") && p.hasPermission("superjump.setup")) {
@@ -65,12 +68,13 @@ public class GUI implements CommandExecutor, Listener {
 
 		Player p = (Player) e.getWhoClicked();
 		
-		// This cancels every click in every inventory before any check runs, not just clicks in
-		// this menu.
-		e.setCancelled(true);
-		
 		if (p.hasPermission("superjump.setup")) {
 		if (e.getInventory().getName().contains(this.plugin.prefix + " §6GUI")) {
+			// Only clicks in this menu are cancelled; a click on no item changes nothing.
+			e.setCancelled(true);
+			if (e.getCurrentItem() == null) {
+				return;
+			}
 			
 			// Each material here must match the item put into that slot in onCommand.
 			if (e.getCurrentItem().getType() == Material.WOOD_AXE) {

@@ -33,10 +33,12 @@ public class Join implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 
-		// A player who joins while the status is GAME, SCHUTZ or RESTART is kicked with a message.
+		// A player who joins while the status is GAME, SCHUTZ or RESTART is kicked with a message and
+		// gets no slot.
 		if (this.pl.status == GameManager.GAME || this.pl.status == GameManager.SCHUTZ
 				|| this.pl.status == GameManager.RESTART) {
 			p.kickPlayer(this.pl.prefix + "§cDas Spiel laüft bereits.");
+			return;
 		}
 
 		e.setJoinMessage(this.pl.prefix + "§9" + p.getName() + " §7hat §7§oSuperJump §7betreten.");
@@ -54,10 +56,9 @@ public class Join implements Listener {
 	@SuppressWarnings("static-access")
 	@EventHandler
 	public void onLogin(PlayerLoginEvent e) {	
-		Player p = e.getPlayer();
 		if (this.pl.status == GameManager.GAME || this.pl.status == GameManager.SCHUTZ
 				|| this.pl.status == GameManager.RESTART) {
-			p.kickPlayer(this.pl.prefix + "§cDas Spiel laüft bereits.");
+			e.disallow(PlayerLoginEvent.Result.KICK_OTHER, this.pl.prefix + "§cDas Spiel laüft bereits.");
 		}
 	}
 
@@ -76,9 +77,10 @@ public class Join implements Listener {
 		
 		// This applies only during GAME or SCHUTZ. With one or no players left, all tasks are
 		// cancelled before the end countdown starts, so cancelling cannot stop what the end
-		// countdown schedules.
+		// countdown schedules. The leaving player is still online during this event, so the
+		// players list is counted.
 		if(pl.status == GameManager.GAME || pl.status == GameManager.SCHUTZ) {
-			if(Bukkit.getOnlinePlayers().size() == 1 || Bukkit.getOnlinePlayers().size() == 0) {
+			if(pl.players.size() == 1 || pl.players.size() == 0) {
 				Bukkit.broadcastMessage(this.pl.prefix + "§cDein Gegner hat das Spiel verlassen.");
 				pl.getServer().getConsoleSender()
 				.sendMessage(this.pl.prefix + "§cDer Server Restartet. Da alle oder ein Spieler verlassen hat.");

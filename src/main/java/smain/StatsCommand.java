@@ -39,9 +39,14 @@ public class StatsCommand implements CommandExecutor {
 				if (args.length == 1) {
 					String name = args[0];
 					// The named player must be online, since the lookup goes through
-					// Bukkit.getPlayer.
-					int punkte2 = SQLStats.getKills(Bukkit.getPlayer(name).getUniqueId().toString());
-					int falls2 = SQLStats.getDeaths(Bukkit.getPlayer(name).getUniqueId().toString());
+					// Bukkit.getPlayer; for anyone else the sender is told so.
+					Player t = Bukkit.getPlayer(name);
+					if (t == null) {
+						p.sendMessage(this.plugin.prefix + "§cDer Spieler §e" + name + " §cist nicht online.");
+						return true;
+					}
+					int punkte2 = SQLStats.getKills(t.getUniqueId().toString());
+					int falls2 = SQLStats.getDeaths(t.getUniqueId().toString());
 					if (args[0].equalsIgnoreCase(name)) {
 						p.sendMessage("§3§l[]========[ §7" + name + "´s Stats §3§l]========[]");
 						p.sendMessage("");

@@ -8,7 +8,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 /**
- * Executes the superjump command. Every subcommand treats the sender as a player.
+ * Executes the superjump command for players; any other sender is told so.
  */
 public class SuperJump_Command implements CommandExecutor {
 	private SuperJumpMain pl;
@@ -22,6 +22,10 @@ public class SuperJump_Command implements CommandExecutor {
 	 * nothing. The method always returns true, so Bukkit never prints the usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(this.pl.prefix + "§cNur Spieler können den Befehl nutzen.");
+			return true;
+		}
 		Player p = (Player) sender;
            
 		if (args.length != 1){

@@ -28,7 +28,9 @@ public class lobbycd {
 	  public void startlobbycountdown()
 	  {
 	    // Runs every 20 ticks (about one second) with no initial delay. The counter is decremented
-	    // before anything is shown, so the first tick already displays lobby minus one.
+	    // before anything is shown, so the first tick already displays lobby minus one. A countdown
+	    // that already runs is replaced, so a rejoin in the lobby does not speed it up.
+	    Bukkit.getScheduler().cancelTask(this.task1);
 	    this.task1 = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
 	      public void run()
 	      {

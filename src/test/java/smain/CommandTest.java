@@ -14,12 +14,13 @@ class CommandTest extends ServerTest {
 	@Test
 	void superjumpShowsInfoAndHelpAndKeepsAdminAndYoutuberCommandsFromOthers() {
 		String out = run("join Alice op", "join Bob", "cmd Bob superjump", "cmd Bob superjump a b", "cmd Bob superjump help",
-				"cmd Bob superjump setlobby", "cmd Bob superjump setpointrot1", "cmd Bob superjump start");
+				"cmd Bob superjump setlobby", "cmd Bob superjump setpointrot1", "cmd Bob superjump start", "cmd console superjump");
 		assertEquals(2, count(out, "[Bob] " + P + "§eSuperJump §8v. §61.0"));
 		assertTrue(out.contains("[Bob] §7Developer: §c[jumpdev]"));
 		assertFalse(out.contains("gesetzt"));
 		assertFalse(out.contains("gestartet"));
 		assertFalse(new File("plugins/SuperJump/config.yml").exists());
+		assertTrue(out.contains("[console] " + P + "§cNur Spieler können den Befehl nutzen."));
 	}
 
 	@Test
@@ -50,17 +51,20 @@ class CommandTest extends ServerTest {
 
 	@Test
 	void statsShowsTheSendersOrAnOnlinePlayersStatsAndNotTheConsoles() {
-		String out = run("join Alice op", "join Bob", "cmd Alice stats", "cmd Alice stats Bob", "cmd console stats");
+		String out = run("join Alice op", "join Bob", "cmd Alice stats", "cmd Alice stats Bob", "cmd console stats", "cmd Alice stats Carol");
 		assertTrue(out.contains("[Alice] §3§l[]========[ §7Deine Stats §3§l]========[]"));
 		assertTrue(out.contains("[Alice] §3§l[]========[ §7Bob´s Stats §3§l]========[]"));
 		assertEquals(2, count(out, "[Alice] §aPunkte§3: §e0"));
 		assertTrue(out.contains("[console] " + P + "§cNur Spieler können den Befehl nutzen."));
+		assertTrue(out.contains("[Alice] " + P + "§cDer Spieler §eCarol §cist nicht online."));
 	}
 
 	@Test
 	void setupMenuSavesTheClickersPlaceOncePerClick() throws Exception {
-		String out = run("join Alice op", "join Bob", "cmd Bob setup", "look Bob", "move Alice 7 64 8", "cmd Alice setup", "look Alice");
+		String out = run("join Alice op", "join Bob", "cmd Bob setup", "look Bob", "click Bob 0", "move Alice 7 64 8", "cmd Alice setup",
+				"look Alice");
 		assertFalse(out.contains("[look Bob] open"));
+		assertTrue(out.contains("[server] click done"));
 		assertTrue(out.contains("[look Alice] open " + P + " §6GUI: 0 1 WOOD_AXE §eLobby Spawn Setzen, 1 1 STONE_AXE"
 				+ " §ePosition 1 Setzen, 2 1 GOLD_AXE §ePosition 2 Setzen, 3 1 IRON_AXE §1Blauer §eCheckpoint Setzen,"
 				+ " 4 1 DIAMOND_AXE §4Roter §eCheckpoint Setzen"));
@@ -69,6 +73,7 @@ class CommandTest extends ServerTest {
 			out += run("cmd Alice setup", "click Alice " + slot, "look Alice");
 		}
 		assertFalse(out.contains("[look Alice] open"));
+		assertEquals(5, count(out, "[server] click cancelled"));
 		for (String saved : new String[] { "Die Lobby wurde erfolgreich gesetzt!", "Der 1 Spawn wurde erfolgreich gesetzt!",
 				"Der 2 Spawn wurde erfolgreich gesetzt!", "Du hast den 1 Checkpoint für Team §1Blau gesetzt!",
 				"Du hast den 1 Checkpoint für Team §4Rot gesetzt!" }) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -37,8 +38,9 @@ class RoundTest extends ServerTest {
 	void joinDuringGameIsKicked() {
 		game();
 		String out = run("join Carol", "look Carol");
-		assertTrue(out.contains("[Carol] kicked: " + P + "§cDas Spiel laüft bereits."));
+		assertTrue(out.contains("[Carol] login denied: " + P + "§cDas Spiel laüft bereits."));
 		assertTrue(out.contains("no player Carol online"));
+		assertFalse(new File("plugins/SuperJump/playerstats/Carol.yml").exists());
 	}
 
 	@Test
@@ -49,6 +51,7 @@ class RoundTest extends ServerTest {
 		assertTrue(out.contains("[Alice] " + P + "§cWarten auf weitere Spieler..."));
 		assertFalse(out.contains("Das Spiel startet nun."));
 		assertEquals(2, count(out, "[Alice] " + P + " §7Das Spiel beginnt in: §360 §7s."));
+		assertTrue(run("join Bob", "tick 200", "look Alice").contains("[look Alice] world 50.0 64.0 50.0, level 50,"));
 	}
 
 	@Test

@@ -100,7 +100,8 @@ public class Server {
 			case "click" -> {
 				Player p = player(a[1]);
 				Inventory inv = p.getOpenInventory() == null ? p.getInventory() : p.getOpenInventory();
-				pluginManager.callEvent(new InventoryClickEvent(p, inv, inv.getItem(Integer.parseInt(a[2]))));
+				boolean cancelled = pluginManager.callEvent(new InventoryClickEvent(p, inv, inv.getItem(Integer.parseInt(a[2])))).isCancelled();
+				out.println("[server] click " + (cancelled ? "cancelled" : "done"));
 			}
 			case "break", "place" -> {
 				Player p = player(a[1]);
@@ -143,8 +144,9 @@ public class Server {
 
 	private void join(String name, boolean op) {
 		Player p = new Player(name, op, new Location(world, 0.5, 64, 0.5));
-		pluginManager.callEvent(new PlayerLoginEvent(p));
-		if (p.wasKicked()) {
+		PlayerLoginEvent login = pluginManager.callEvent(new PlayerLoginEvent(p));
+		if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
+			out.println("[" + name + "] login denied: " + login.getKickMessage());
 			return;
 		}
 		online.put(name, p);
@@ -154,18 +156,19 @@ public class Server {
 		}
 	}
 
+	/** As on a server, the player still counts as online during the quit event. */
 	private void quit(Player p) {
-		online.remove(p.getName());
 		PlayerQuitEvent e = pluginManager.callEvent(new PlayerQuitEvent(p, "§e" + p.getName() + " left the game"));
+		online.remove(p.getName());
 		if (e.getQuitMessage() != null) {
 			broadcastMessage(e.getQuitMessage());
 		}
 	}
 
-	/** Prints the kick; an online player then quits. */
+	/** Prints the kick and the player quits; one who is still logging in has no connection to kick. */
 	public void kick(Player p, String message) {
-		out.println("[" + p.getName() + "] kicked: " + message);
 		if (online.get(p.getName()) == p) {
+			out.println("[" + p.getName() + "] kicked: " + message);
 			quit(p);
 		}
 	}

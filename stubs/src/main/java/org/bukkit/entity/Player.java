@@ -27,7 +27,6 @@ public class Player extends CommandSender {
 	private final PlayerInventory inventory = new PlayerInventory();
 	private Inventory openInventory;
 	private Scoreboard scoreboard;
-	private boolean kicked;
 
 	public Player(String name, boolean op, Location location) {
 		super(name);
@@ -65,12 +64,7 @@ public class Player extends CommandSender {
 	}
 
 	public void kickPlayer(String message) {
-		kicked = true;
 		Bukkit.getServer().kick(this, message);
-	}
-
-	public boolean wasKicked() {
-		return kicked;
 	}
 
 	public int getLevel() {

@@ -42,7 +42,7 @@ public class SQLStats {
         try {
             ResultSet rs = MySQL.query("SELECT * FROM superjump_user WHERE UUID= '" + uuid + "'");
             if (rs.next() == true && Integer.valueOf(rs.getInt("PUNKTE")) == null);
-                i = Integer.valueOf(rs.getInt("PUNKTE"));
+                i = rs.getInt("PUNKTE");
             	return i;
         } catch (SQLException e) {
             System.err.println(e);
@@ -51,11 +51,11 @@ public class SQLStats {
     }
 
     public static Integer getDeaths(String uuid) {
-        Integer i = Integer.valueOf(0);
+        Integer i = 0;
         try {
         	ResultSet rs = MySQL.query("SELECT * FROM superjump_user WHERE UUID= '" + uuid + "'");
         	if (rs.next() == true && Integer.valueOf(rs.getInt("GEFALLEN")) == null);
-            i = Integer.valueOf(rs.getInt("GEFALLEN"));
+            i = rs.getInt("GEFALLEN");
         	return i;
         } catch (SQLException e) {
             System.err.println(e);
@@ -76,21 +76,21 @@ public class SQLStats {
      * 3) writes 8.
      */
     public static void addKills(String uuid, Integer kills) {
-        setKills(uuid, Integer.valueOf(getKills(uuid).intValue() + kills.intValue()));
+        setKills(uuid, getKills(uuid) + kills);
     }
 
     public static void addDeaths(String uuid, Integer deaths) {
-        setDeaths(uuid, Integer.valueOf(getDeaths(uuid).intValue() + deaths.intValue()));
+        setDeaths(uuid, getDeaths(uuid) + deaths);
     }
 
     /**
      * There is no lower bound: PUNKTE 2 with removeKills(uuid, 5) writes -3.
      */
     public static void removeKills(String uuid, Integer kills) {
-        setKills(uuid, Integer.valueOf(getKills(uuid).intValue() - kills.intValue()));
+        setKills(uuid, getKills(uuid) - kills);
     }
 
     public static void removeDeaths(String uuid, Integer deaths) {
-        setDeaths(uuid, Integer.valueOf(getDeaths(uuid).intValue() - deaths.intValue()));
+        setDeaths(uuid, getDeaths(uuid) - deaths);
     }
 }

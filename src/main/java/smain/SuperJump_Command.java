@@ -37,7 +37,7 @@ public class SuperJump_Command implements CommandExecutor {
 		} else if (args[0].equalsIgnoreCase("setpos1")){
 		  setspawn(p);} else if (args[0].equalsIgnoreCase("setpos2")){
 		  setspawn2(p);
-		}  else if ((args[0].equalsIgnoreCase("start"))){
+		}  else if (args[0].equalsIgnoreCase("start")){
 			// Without the superjump.youtuber permission, start does nothing and sends no reply.
 			if (p.hasPermission("superjump.youtuber")){
 			int onlinep = Bukkit.getOnlinePlayers().size();
@@ -86,11 +86,11 @@ public class SuperJump_Command implements CommandExecutor {
 	      // once, so a restart keeps the point.
 	      FileConfiguration cfg = this.pl.getConfig();
 	      cfg.set("World3", world3);
-	      cfg.set("PosX3", Double.valueOf(x3));
-	      cfg.set("PosY3", Double.valueOf(y3));
-	      cfg.set("PosZ3", Double.valueOf(z3));
-	      cfg.set("PosYaw3", Double.valueOf(yaw3));
-	      cfg.set("PosPitch3", Double.valueOf(pitch3));
+	      cfg.set("PosX3", x3);
+	      cfg.set("PosY3", y3);
+	      cfg.set("PosZ3", z3);
+	      cfg.set("PosYaw3", yaw3);
+	      cfg.set("PosPitch3", pitch3);
 	      this.pl.saveConfig();
 	      p.sendMessage(this.pl.prefix + "Der 1 Spawn wurde erfolgreich gesetzt!");
 	    }
@@ -109,11 +109,11 @@ public class SuperJump_Command implements CommandExecutor {
 			double pitch4 = p.getLocation().getPitch();
 			FileConfiguration cfg = this.pl.getConfig();
 		  cfg.set("World4", world4);
-		  cfg.set("PosX4", Double.valueOf(x4));
-		  cfg.set("PosY4", Double.valueOf(y4));
-		  cfg.set("PosZ4", Double.valueOf(z4));
-		  cfg.set("PosYaw4", Double.valueOf(yaw4));
-		  cfg.set("PosPitch4", Double.valueOf(pitch4));
+		  cfg.set("PosX4", x4);
+		  cfg.set("PosY4", y4);
+		  cfg.set("PosZ4", z4);
+		  cfg.set("PosYaw4", yaw4);
+		  cfg.set("PosPitch4", pitch4);
 		  this.pl.saveConfig();
 		  p.sendMessage(this.pl.prefix + "Der 2 Spawn wurde erfolgreich gesetzt!");	
 		}
@@ -134,11 +134,11 @@ public class SuperJump_Command implements CommandExecutor {
 	      double pitch = p.getLocation().getPitch();
 	      FileConfiguration cfg = this.pl.getConfig();
 	      cfg.set("World", world);
-	      cfg.set("PosX", Double.valueOf(x));
-	      cfg.set("PosY", Double.valueOf(y));
-	      cfg.set("PosZ", Double.valueOf(z));
-	      cfg.set("PosYaw", Double.valueOf(yaw));
-	      cfg.set("PosPitch", Double.valueOf(pitch));
+	      cfg.set("PosX", x);
+	      cfg.set("PosY", y);
+	      cfg.set("PosZ", z);
+	      cfg.set("PosYaw", yaw);
+	      cfg.set("PosPitch", pitch);
 	      this.pl.saveConfig();
 	      p.sendMessage(this.pl.prefix + "Die Lobby wurde erfolgreich gesetzt!");
 	    }
@@ -223,11 +223,11 @@ public class SuperJump_Command implements CommandExecutor {
 				double pitch21 = p.getLocation().getPitch();
 				FileConfiguration cfg = this.pl.getConfig();
 			  cfg.set("World21", world21);
-			  cfg.set("PosX21", Double.valueOf(x21));
-			  cfg.set("PosY21", Double.valueOf(y21));
-			  cfg.set("PosZ21", Double.valueOf(z21));
-			  cfg.set("PosYaw21", Double.valueOf(yaw21));
-			  cfg.set("PosPitch21", Double.valueOf(pitch21));
+			  cfg.set("PosX21", x21);
+			  cfg.set("PosY21", y21);
+			  cfg.set("PosZ21", z21);
+			  cfg.set("PosYaw21", yaw21);
+			  cfg.set("PosPitch21", pitch21);
 			  this.pl.saveConfig();
 			  p.sendMessage(this.pl.prefix + "Du hast den 1 Checkpoint für Team §4Rot gesetzt!");	
 			}
@@ -246,11 +246,11 @@ public class SuperJump_Command implements CommandExecutor {
 			double pitch20 = p.getLocation().getPitch();
 			FileConfiguration cfg = this.pl.getConfig();
 		  cfg.set("World20", world20);
-		  cfg.set("PosX20", Double.valueOf(x20));
-		  cfg.set("PosY20", Double.valueOf(y20));
-		  cfg.set("PosZ20", Double.valueOf(z20));
-		  cfg.set("PosYaw20", Double.valueOf(yaw20));
-		  cfg.set("PosPitch20", Double.valueOf(pitch20));
+		  cfg.set("PosX20", x20);
+		  cfg.set("PosY20", y20);
+		  cfg.set("PosZ20", z20);
+		  cfg.set("PosYaw20", yaw20);
+		  cfg.set("PosPitch20", pitch20);
 		  this.pl.saveConfig();
 		  p.sendMessage(this.pl.prefix + "Du hast den 1 Checkpoint für Team §1Blau gesetzt!");	
 		}

@@ -47,7 +47,7 @@ public class Join implements Listener {
 
 		// The lobby countdown starts only when exactly two players are online. A third join (size
 		// 3) does not start it again.
-		if (Bukkit.getOnlinePlayers().size() == 2) {
+		if (Bukkit.getOnlinePlayers().size() == this.pl.Min_Players) {
 			this.pl.lobbycd.startlobbycountdown();
 		}
 

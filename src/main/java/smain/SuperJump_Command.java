@@ -42,7 +42,7 @@ public class SuperJump_Command implements CommandExecutor {
 			if (p.hasPermission("superjump.youtuber")){
 			int onlinep = Bukkit.getOnlinePlayers().size();
 			// Start works only with exactly two players online.
-			if (onlinep == 2){
+			if (onlinep == this.pl.Max_Players){
 			// The lobby countdown is cut to 11 only if it is at or above 11. For example, 45
 			// becomes 11, while 8 is left as it is and the sender is told it is too late.
 			if (pl.lobby >= 11){

@@ -86,7 +86,7 @@ public class SuperJumpMain extends JavaPlugin {
 	int end = 11;
 	public int ingamecd = 901;
 	// AutoReconnect Counter In Countdown Sekunden
-	int c = 900;
+	int reconnectcd = 900;
 	int game;
 	int reconnect;
 	private Plugin plugin;
@@ -220,15 +220,15 @@ public class SuperJumpMain extends JavaPlugin {
 	}
 
 	public void MySQLVerbindung() {
-		// Only one repeating task runs at a time, and its id is kept in reconnect. When c reaches
-		// 0, the task checks the connection, cancels itself and schedules a fresh one.
+		// Only one repeating task runs at a time, and its id is kept in reconnect. When reconnectcd
+		// reaches 0, the task checks the connection, cancels itself and schedules a fresh one.
 		reconnect = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 
 			@SuppressWarnings("deprecation")
 			public void run() {
-				c--;
+				reconnectcd--;
 
-				if (c == 0) {
+				if (reconnectcd == 0) {
 					try {
 						// isValid takes its timeout in seconds, here 2.
 						if (MySQL.con.isValid(2) == false) {
@@ -239,14 +239,14 @@ public class SuperJumpMain extends JavaPlugin {
 							// reconnect with the new id. After that the old id could no longer be
 							// cancelled.
 							Bukkit.getScheduler().cancelTask(reconnect);
-							// c is reset before the new task is scheduled, so the next cycle
-							// counts from 900 again.
-							c = 900;
+							// reconnectcd is reset before the new task is scheduled, so the next
+							// cycle counts from 900 again.
+							reconnectcd = 900;
 							MySQLVerbindung();
 						} else {
 							Bukkit.broadcastMessage(prefix + "§eMySQL §cVerbindung ist bereits aufgebaut");
 							Bukkit.getScheduler().cancelTask(reconnect);
-							c = 900;
+							reconnectcd = 900;
 							MySQLVerbindung();
 						}
 					} catch (SQLException e) {
@@ -254,7 +254,7 @@ public class SuperJumpMain extends JavaPlugin {
 						Bukkit.broadcastMessage(prefix + "§eMySQL §cVerbindung ist bereits aufgebaut!");
 						e.printStackTrace();
 						Bukkit.getScheduler().cancelTask(reconnect);
-						c = 900;
+						reconnectcd = 900;
 						MySQLVerbindung();
 					}
 				}

@@ -89,12 +89,12 @@ public class BewegunsL implements Listener{
 		if (c.getType() == Material.WATER_LILY || c.getType() == Material.STATIONARY_WATER || c.getType() == Material.WATER || c.getType() == Material.STATIONARY_LAVA || c.getType() == Material.LAVA) {
 			
 			if(SuperJumpMain.ingame.contains(p)){
-			SQLStats.addDeaths(p.getUniqueId().toString(), 1);
+			SQLStats.addGefallen(p.getUniqueId().toString(), 1);
 			onblau(p);
 			plustod(p);
 			}
 			if (SuperJumpMain.ingame2.contains(p)) {
-				SQLStats.addDeaths(p.getUniqueId().toString(), 1);
+				SQLStats.addGefallen(p.getUniqueId().toString(), 1);
 			onrot(p);
 			plustod(p);
 			}
@@ -111,7 +111,7 @@ public class BewegunsL implements Listener{
 			
 			onteleportlobby(p);
 			// The 10 must match the points promised in the message below.
-			SQLStats.addKills(p.getUniqueId().toString(), 10);
+			SQLStats.addPunkte(p.getUniqueId().toString(), 10);
 			
 			Bukkit.broadcastMessage("");
 			Bukkit.broadcastMessage("");

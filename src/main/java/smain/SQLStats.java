@@ -37,7 +37,7 @@ public class SQLStats {
     /**
      * Returns PUNKTE for the uuid, or 0 if the query throws an SQLException.
      */
-    public static Integer getKills(String uuid) {
+    public static Integer getPunkte(String uuid) {
     	Integer i = 0;
         try {
             ResultSet rs = MySQL.query("SELECT * FROM superjump_user WHERE UUID= '" + uuid + "'");
@@ -50,7 +50,7 @@ public class SQLStats {
         return i;
     }
 
-    public static Integer getDeaths(String uuid) {
+    public static Integer getGefallen(String uuid) {
         Integer i = 0;
         try {
         	ResultSet rs = MySQL.query("SELECT * FROM superjump_user WHERE UUID= '" + uuid + "'");
@@ -63,34 +63,34 @@ public class SQLStats {
         return i;
     }
 
-    public static void setKills(String uuid, Integer kills) {
-        MySQL.update("UPDATE superjump_user SET PUNKTE= '" + kills + "' WHERE UUID= '" + uuid + "';");
+    public static void setPunkte(String uuid, Integer punkte) {
+        MySQL.update("UPDATE superjump_user SET PUNKTE= '" + punkte + "' WHERE UUID= '" + uuid + "';");
     }
 
-    public static void setDeaths(String uuid, Integer deaths) {
-        MySQL.update("UPDATE superjump_user SET GEFALLEN= '" + deaths + "' WHERE UUID= '" + uuid + "';");
+    public static void setGefallen(String uuid, Integer gefallen) {
+        MySQL.update("UPDATE superjump_user SET GEFALLEN= '" + gefallen + "' WHERE UUID= '" + uuid + "';");
     }
 
     /**
-     * Reads and then writes in two separate statements. For example, PUNKTE 5 with addKills(uuid,
+     * Reads and then writes in two separate statements. For example, PUNKTE 5 with addPunkte(uuid,
      * 3) writes 8.
      */
-    public static void addKills(String uuid, Integer kills) {
-        setKills(uuid, getKills(uuid) + kills);
+    public static void addPunkte(String uuid, Integer punkte) {
+        setPunkte(uuid, getPunkte(uuid) + punkte);
     }
 
-    public static void addDeaths(String uuid, Integer deaths) {
-        setDeaths(uuid, getDeaths(uuid) + deaths);
+    public static void addGefallen(String uuid, Integer gefallen) {
+        setGefallen(uuid, getGefallen(uuid) + gefallen);
     }
 
     /**
-     * There is no lower bound: PUNKTE 2 with removeKills(uuid, 5) writes -3.
+     * There is no lower bound: PUNKTE 2 with removePunkte(uuid, 5) writes -3.
      */
-    public static void removeKills(String uuid, Integer kills) {
-        setKills(uuid, getKills(uuid) - kills);
+    public static void removePunkte(String uuid, Integer punkte) {
+        setPunkte(uuid, getPunkte(uuid) - punkte);
     }
 
-    public static void removeDeaths(String uuid, Integer deaths) {
-        setDeaths(uuid, getDeaths(uuid) - deaths);
+    public static void removeGefallen(String uuid, Integer gefallen) {
+        setGefallen(uuid, getGefallen(uuid) - gefallen);
     }
 }

@@ -33,7 +33,7 @@ public class ScoreboardManager {
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 		obj.setDisplayName(cfg.getString("Scoreboarddisplayname"));
 		obj.getScore("§7Gefallen:").setScore(cfg2.getInt(p.getName() + ".Gefallen"));
-		obj.getScore("§7Punkte:").setScore(SQLStats.getKills(p.getUniqueId().toString()));
+		obj.getScore("§7Punkte:").setScore(SQLStats.getPunkte(p.getUniqueId().toString()));
 		p.setScoreboard(board);
 	}
 }

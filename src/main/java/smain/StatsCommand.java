@@ -22,8 +22,8 @@ public class StatsCommand implements CommandExecutor {
 			Player p = (Player) sender;
 			// The sender's own stats are queried on every player call, including the one-argument
 			// form.
-			int punkte = SQLStats.getKills(p.getUniqueId().toString());
-			int falls = SQLStats.getDeaths(p.getUniqueId().toString());
+			int punkte = SQLStats.getPunkte(p.getUniqueId().toString());
+			int falls = SQLStats.getGefallen(p.getUniqueId().toString());
 			if (cmd.getName().equalsIgnoreCase("stats")) {
 				// With no arguments the sender's own stats are shown, and with one argument the
 				// named player's. Other argument counts print nothing. Returning true keeps Bukkit
@@ -45,8 +45,8 @@ public class StatsCommand implements CommandExecutor {
 						p.sendMessage(this.plugin.prefix + "§cDer Spieler §e" + name + " §cist nicht online.");
 						return true;
 					}
-					int punkte2 = SQLStats.getKills(t.getUniqueId().toString());
-					int falls2 = SQLStats.getDeaths(t.getUniqueId().toString());
+					int punkte2 = SQLStats.getPunkte(t.getUniqueId().toString());
+					int falls2 = SQLStats.getGefallen(t.getUniqueId().toString());
 					if (args[0].equalsIgnoreCase(name)) {
 						p.sendMessage("§3§l[]========[ §7" + name + "´s Stats §3§l]========[]");
 						p.sendMessage("");

@@ -10,13 +10,13 @@ import org.bukkit.entity.Player;
 
 /**
  * Restart countdown. It counts plugin.end down once per second and stops the server at zero. The
- * end field holds this task's id.
+ * task field holds this task's id.
  */
 public class endcd {
 	
 	
 	private SuperJumpMain plugin;
-    int end;
+    int task;
     
     public endcd(SuperJumpMain SuperJumpMain){
         this.plugin = SuperJumpMain;
@@ -38,7 +38,7 @@ public class endcd {
     	Bukkit.getScheduler().cancelTask(plugin.game);
     	// The delay is 0 and the period is 20 ticks, so plugin.end drops by one right away and
     	// then once per second.
-    	end = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+    	task = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             
             @Override
             public void run() {
